@@ -1,0 +1,5 @@
+package com.velnonex.builder;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,60 @@
+package com.velnonex.builder.listener;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.velnonex.builder.util.OrderListUtils;
+import com.velnonex.builder.widget.MRadioButton;
+import com.velnonex.builder.widget.MRadioGroup;
+
+/**
+ * 
+ *描述：抢单页面的滑动栏目
+ */
+public class OrderOnPageChangeListener implements ViewPager.OnPageChangeListener {
+	private View navView;
+	private int offset;
+	private int step;
+	private MRadioGroup radioGroup;
+	private OrderListUtils orderListUtils;
+
+	public OrderOnPageChangeListener(MRadioGroup radioGroup, View navView,
+			int offset, int step, OrderListUtils orderListUtils) {
+		this.navView = navView;
+		this.offset = offset;
+		this.step = step;
+		this.radioGroup = radioGroup;
+		this.orderListUtils = orderListUtils;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		navView.scrollTo(-offset - arg2
+				/ radioGroup.getRadioChildren().size() - step * arg0, 0);
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		((MRadioButton) radioGroup.getChildren().get(arg0)).setChecked(true);
+		if (orderListUtils != null) {
+			orderListUtils.intView(arg0);
+		}
+		if (pageChangedListener != null) {
+			pageChangedListener.cureectPage(arg0);
+		}
+	}
+
+	OnPageChangedListener pageChangedListener;
+	
+	public interface OnPageChangedListener {
+		void cureectPage(int pagePosition);
+	}
+	
+	public void setOnPageChangedListener(OnPageChangedListener listener) {
+		this.pageChangedListener = listener;
+	}
+}
