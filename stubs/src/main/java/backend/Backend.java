@@ -33,7 +33,7 @@ public class Backend {
 
     /** The seed data as they now stand: version, users, statusNames, orders, cases. */
     public final JSONObject data;
-    /** The paths asked for, in order. */
+    /** The paths asked for, with their queries, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer server;
     private final File uploads;
@@ -61,7 +61,7 @@ public class Backend {
     private synchronized void handle(HttpExchange ex) throws IOException {
         byte[] body = read(ex.getRequestBody());
         String path = ex.getRequestURI().getPath();
-        requests.add(path);
+        requests.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
         Map<String, String> post = form(new String(body, StandardCharsets.UTF_8));
         JSONObject answer;

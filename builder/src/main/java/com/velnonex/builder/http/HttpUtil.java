@@ -95,6 +95,7 @@ public class HttpUtil {
 			con.setConnectTimeout(15000);
 			con.setReadTimeout(15000);
 			if (sb.length() > 0 && connectionMethod.equals("POST")) {
+				con.setDoOutput(true);
 				con.getOutputStream().write(sb.toString().getBytes("utf-8"));
 			}
 			con.connect();
@@ -156,9 +157,11 @@ public class HttpUtil {
 			con.setReadTimeout(15000);
 
 			if (sb.length() > 0 && connectionMethod.equals("POST")) {
+				con.setDoOutput(true);
 				con.getOutputStream().write(sb.toString().getBytes("utf-8"));
 			}
 			if (body != null && body.length() > 0) {
+				con.setDoOutput(true);
 				con.getOutputStream().write(DOUBLE_CRLF.getBytes("utf-8"));
 				con.getOutputStream().write(body.getBytes("utf-8"));
 			}
