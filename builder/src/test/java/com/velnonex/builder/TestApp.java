@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.velnonex.builder.activity.LoginActivity;
 import com.velnonex.builder.activity.MainActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -20,7 +21,7 @@ public class TestApp {
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
