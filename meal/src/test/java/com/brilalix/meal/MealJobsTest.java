@@ -104,8 +104,9 @@ public class MealJobsTest {
 
     @Test
     public void sameVersionShowsNoDialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonConfirmDialog);
         backend.data.getJSONObject("version").put("version", "1");
-        Activity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> backend.requests.stream().filter("/api/version/getVersion"::equals).count() == 2);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

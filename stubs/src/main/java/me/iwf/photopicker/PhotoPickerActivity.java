@@ -48,13 +48,7 @@ public class PhotoPickerActivity extends Activity {
         Button done = new Button(this);
         done.setText("完成");
         done.setOnClickListener(v -> {
-            ArrayList<String> selected = new ArrayList<String>();
-            for (int i = 0; i < paths.size(); i++) {
-                if (list.isItemChecked(i)) {
-                    selected.add(paths.get(i));
-                }
-            }
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, selected));
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, selected()));
             finish();
         });
         root.addView(done);
@@ -73,6 +67,16 @@ public class PhotoPickerActivity extends Activity {
 
     private File folder() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    }
+
+    private ArrayList<String> selected() {
+        ArrayList<String> selected = new ArrayList<String>();
+        for (int i = 0; i < paths.size(); i++) {
+            if (list.isItemChecked(i)) {
+                selected.add(paths.get(i));
+            }
+        }
+        return selected;
     }
 
     private void loadPhotos() {
@@ -101,7 +105,13 @@ public class PhotoPickerActivity extends Activity {
             Toast.makeText(this, "保存照片失败", Toast.LENGTH_SHORT).show();
             return;
         }
+        ArrayList<String> selected = selected();
+        if (selected.size() < maxCount) {
+            selected.add(file.getAbsolutePath());
+        }
         loadPhotos();
-        list.setItemChecked(paths.indexOf(file.getAbsolutePath()), true);
+        for (String path : selected) {
+            list.setItemChecked(paths.indexOf(path), true);
+        }
     }
 }
