@@ -3,6 +3,7 @@ package com.brilalix.meal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,7 +32,7 @@ public class MealStart {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MealJobsTest.waitUntil(() -> backend.requests.contains("/api/version/getVersion"));
         Thread.sleep(300);
-        MealJobsTest.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         WebView web = (WebView) activity.findViewById(R.id.webview);
         System.out.println("Screen: " + activity.getClass().getName());
         System.out.println("WebView: " + shadowOf(web).getLastLoadedUrl());

@@ -122,12 +122,12 @@ public class OrderJobsTest {
 
     private ProjectDetailActivity details(int tab, int index) throws InterruptedException {
         ProjectDetailActivity details = Robolectric.buildActivity(ProjectDetailActivity.class, tapRow(tab, index).intent).setup().get();
-        waitUntil(() -> !text(details, R.id.txt_project_statu).isEmpty());
+        waitUntil(() -> !status(details).isEmpty());
         return details;
     }
 
     private static String status(Activity details) {
-        return text(details.getWindow().getDecorView(), R.id.txt_project_statu);
+        return text(details, R.id.txt_project_statu);
     }
 
     private static String text(Activity activity, int id) {
