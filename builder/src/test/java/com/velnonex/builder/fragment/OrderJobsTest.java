@@ -178,8 +178,12 @@ public class OrderJobsTest {
         assertEquals("1381234****", text(row(0, 0), R.id.txt_project_phone));
 
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        View line = main.findViewById(R.id.lay_line);
+        int step = main.getWindowManager().getDefaultDisplay().getWidth() / 3;
+        assertEquals(-home.offset, line.getScrollX());
         showTab(1);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(-home.offset - step, line.getScrollX());
         assertEquals("/api/orders/list?worker_id=1&size=10&status=1&offset=0", lastListRequest());
         assertEquals(4, rows(1));
         assertEquals("13912345678", text(row(1, 1), R.id.txt_project_phone));
@@ -191,8 +195,9 @@ public class OrderJobsTest {
         assertFalse(tabs.getRadioChildren().get(1).isChecked());
         assertEquals("/api/orders/list?size=10&status=3&worker_id=1&offset=0", lastListRequest());
         assertEquals(2, rows(2));
-        int step = main.getWindowManager().getDefaultDisplay().getWidth() / 3;
-        assertEquals(-home.offset - 2 * step, main.findViewById(R.id.lay_line).getScrollX());
+        assertEquals(-home.offset - 2 * step, line.getScrollX());
+        showTab(0);
+        assertEquals(-home.offset, line.getScrollX());
     }
 
     @Test
