@@ -144,7 +144,8 @@ public class Backend {
         return ok(null, new JSONObject().put("result", new JSONObject().put("total", matched).put("rows", rows)));
     }
 
-    private JSONObject order(String id) throws JSONException {
+    /** The order with this id, as it now stands, or null. */
+    public JSONObject order(String id) throws JSONException {
         JSONArray orders = data.getJSONArray("orders");
         for (int i = 0; i < orders.length(); i++) {
             if (orders.getJSONObject(i).getString("id").equals(id)) {

@@ -43,7 +43,6 @@ import com.velnonex.builder.widget.MRadioGroup;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -162,15 +161,6 @@ public class OrderJobsTest {
         }
     }
 
-    private JSONObject order(String id) throws Exception {
-        for (int i = 0; i < backend.data.getJSONArray("orders").length(); i++) {
-            if (backend.data.getJSONArray("orders").getJSONObject(i).getString("id").equals(id)) {
-                return backend.data.getJSONArray("orders").getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homeListsLoadAndSwitchByTapAndSwipeWithTheIndicator() throws Exception {
         assertEquals("/api/orders/list?size=10&offset=0", lastListRequest());
@@ -242,7 +232,7 @@ public class OrderJobsTest {
 
         details.findViewById(R.id.btn_conform_order).performClick();
         waitUntil(() -> "(已接单)".equals(status(details)));
-        assertEquals("105", order("1").getString("status"));
+        assertEquals("105", backend.order("1").getString("status"));
         assertTrue(shown(details, R.id.btn_get_work) && shown(details, R.id.btn_refuce_order));
         assertFalse(shown(details, R.id.btn_conform_order) || shown(details, R.id.btn_get_order));
 
@@ -260,9 +250,9 @@ public class OrderJobsTest {
         assertEquals("(已接单)", status(details));
         details.findViewById(R.id.btn_refuce_order).performClick();
         waitUntil(() -> "(待分配)".equals(status(details)));
-        assertEquals("", order("2").getString("worker_id"));
+        assertEquals("", backend.order("2").getString("worker_id"));
 
-        order("2").put("status", "108").put("statusName", "已完成");
+        backend.order("2").put("status", "108").put("statusName", "已完成");
         details.findViewById(R.id.btn_conform_order).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("订单当前状态为已完成，不能进行此操作", ShadowToast.getTextOfLatestToast());
@@ -311,7 +301,7 @@ public class OrderJobsTest {
         shadowOf(details).receiveResult(publish.intent, 3, null);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mark_conform) != null);
         assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
-        assertEquals("108", order("3").getString("status"));
+        assertEquals("108", backend.order("3").getString("status"));
         ShadowDialog.getLatestDialog().findViewById(R.id.mark_conform).performClick();
         assertTrue(details.isFinishing());
         waitUntil(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == 2
@@ -340,7 +330,7 @@ public class OrderJobsTest {
         showTab(1);
         IntentForResult opened = tapRow(1, 0);
         controller.pause();
-        order("1").put("title", "卫生间防水（加急）");
+        backend.order("1").put("title", "卫生间防水（加急）");
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
         controller.resume();
         waitUntil(() -> "卫生间防水（加急）".equals(text(row(1, 0), R.id.txt_project_name)));
