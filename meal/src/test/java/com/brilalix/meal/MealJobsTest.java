@@ -169,7 +169,7 @@ public class MealJobsTest {
         bridge().call("10086");
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:10086"), call.getData());
         bridge().sendMsg("10010", "你好");
         shadowOf(Looper.getMainLooper()).idle();

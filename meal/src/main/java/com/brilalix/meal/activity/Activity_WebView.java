@@ -112,7 +112,7 @@ public class Activity_WebView extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             Log.i("devtag", "url:" + url);
-            return false;
+            return true;
         }
 
         @Override
@@ -125,6 +125,7 @@ public class Activity_WebView extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (progressDialog != null) {
+                progressDialog.setMessage("正在加载...");
                 progressDialog.show();
             }
         }
@@ -210,8 +211,7 @@ public class Activity_WebView extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-
-
+                    Toast.makeText(Activity_WebView.this,"上传出错，请重试！",Toast.LENGTH_SHORT).show();
                 }
                 Log.i("devtag","onResponse:"+response);
             }

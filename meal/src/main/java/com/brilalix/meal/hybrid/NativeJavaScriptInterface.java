@@ -51,7 +51,7 @@ public class NativeJavaScriptInterface {
                 if (mWebView != null) {
                     Context context = mWebView.getContext();
                     Uri dataUri = Uri.parse("tel:" + number);
-                    Intent intent = new Intent(Intent.ACTION_CALL, dataUri);
+                    Intent intent = new Intent(Intent.ACTION_DIAL, dataUri);
                     ((Activity_WebView) context).startActivity(intent);
                 }
             }
