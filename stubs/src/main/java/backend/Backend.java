@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -63,7 +64,8 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         requests.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-        Map<String, String> post = form(new String(body, StandardCharsets.UTF_8));
+        boolean isForm = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
+        Map<String, String> post = form(isForm ? new String(body, StandardCharsets.UTF_8) : null);
         JSONObject answer;
         try {
             switch (path) {
@@ -239,7 +241,7 @@ public class Backend {
             for (String pair : text.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    values.put(pair.substring(0, eq), pair.substring(eq + 1));
+                    values.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
         }

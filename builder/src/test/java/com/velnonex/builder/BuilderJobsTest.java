@@ -23,6 +23,7 @@ import com.velnonex.builder.activity.LoginActivity;
 import com.velnonex.builder.activity.MainActivity;
 import com.velnonex.builder.activity.PersonalMsgActivity;
 import com.velnonex.builder.pojo.PUser;
+import com.velnonex.builder.widget.PersonalItemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,5 +118,22 @@ public class BuilderJobsTest {
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(personal.isFinishing());
         assertNull(PUser.getUserFromLocal(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void unreadableStoredUserStillOpensThePersonalPagesAndLogsOut() throws Exception {
+        MainActivity main = TestApp.mainScreen().get();
+        PUser.saveUser(main, "{");
+        main.findViewById(R.id.tab_personal).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("", ((TextView) main.findViewById(R.id.personal_name)).getText().toString());
+        main.findViewById(R.id.personal_message).performClick();
+        PersonalMsgActivity personal = Robolectric.buildActivity(PersonalMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        personal.findViewById(R.id.personal_logout).performClick();
+        assertTrue(personal.isFinishing());
+
+        PersonalItemView item = new PersonalItemView(main);
+        item.setText("个人信息");
+        assertEquals("个人信息", ((TextView) item.findViewById(R.id.item_classes)).getText().toString());
     }
 }

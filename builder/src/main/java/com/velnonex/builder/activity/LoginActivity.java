@@ -74,6 +74,7 @@ public class LoginActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

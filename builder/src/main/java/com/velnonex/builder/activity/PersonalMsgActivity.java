@@ -26,12 +26,14 @@ public class PersonalMsgActivity extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		show(R.id.txt_name, "姓名", user.getRealName());
-		show(R.id.txt_age, "年龄", user.getAge());
-		show(R.id.txt_work_type, "工种", user.getWork_type());
-		show(R.id.txt_work_age, "工龄", user.getWork_age());
-		show(R.id.txt_work_time, "服务次数", user.getService_times());
-		show(R.id.txt_level, "评分", user.getJudge_score());
+		if (user != null) {
+			show(R.id.txt_name, "姓名", user.getRealName());
+			show(R.id.txt_age, "年龄", user.getAge());
+			show(R.id.txt_work_type, "工种", user.getWork_type());
+			show(R.id.txt_work_age, "工龄", user.getWork_age());
+			show(R.id.txt_work_time, "服务次数", user.getService_times());
+			show(R.id.txt_level, "评分", user.getJudge_score());
+		}
 		findViewById(R.id.personal_logout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -221,9 +221,11 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 											Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
-								// A malformed body is only printed, and the screen keeps its
-								// previous state.
+								// A malformed body is printed and reported like a failed
+								// request, and the screen keeps its previous state.
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), "网络连接失败",
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -291,6 +293,8 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), "网络连接失败",
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -381,8 +385,9 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 					e.printStackTrace();
 				}
 
-				dialog.createMarkDialog()
-						.show();
+				if (dialog != null)
+					dialog.createMarkDialog()
+							.show();
 
 			}
 			break;
@@ -454,6 +459,8 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), "网络连接失败",
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 					}

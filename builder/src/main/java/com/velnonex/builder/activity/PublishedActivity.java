@@ -68,6 +68,7 @@ public class PublishedActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -101,8 +101,8 @@ public class GetOrderAdapter extends BaseAdapter implements View.OnClickListener
 			// This applies only to numbers longer than 5 characters.
 			if(phone!=null&&phone.length()>5){
 				phone = phone.substring(0, phone.length() - 4) + "****";
-				mHolder.projectPhone.setText(phone);
 			}
+			mHolder.projectPhone.setText(phone);
 
 		}else{//我的工程、历史工程
 			mHolder.layOther.setVisibility(View.VISIBLE);

@@ -56,10 +56,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
         PUser user = null;
         try {
-            // A JSONException here is only logged.
+            // A JSONException here is only logged, and the page then shows no user.
             user = PUser.getUserFromLocal(getActivity());
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (user == null) {
+            return;
         }
         personalName.setText(user.getRealName());
         finalBitmap = FinalBitmap.create(getActivity());

@@ -1,6 +1,7 @@
 package com.velnonex.builder.http;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.velnonex.builder.util.CommonUtils;
 
@@ -72,7 +73,7 @@ public class HttpUtil {
 			while (paramsKey.hasNext()) {
 				String key = paramsKey.next();
 				sb.append(key).append("=")
-						.append(params.get(key)).append("&");
+						.append(Uri.encode(params.get(key))).append("&");
 			}
 		}
 		if (sb.length() > 0) {
@@ -133,7 +134,7 @@ public class HttpUtil {
 			while (paramsKey.hasNext()) {
 				String key = (String) paramsKey.next();
 				sb.append(key).append("=")
-						.append(params.get(key)).append("&");
+						.append(Uri.encode(params.get(key))).append("&");
 			}
 		}
 		if (sb.length() > 0) {

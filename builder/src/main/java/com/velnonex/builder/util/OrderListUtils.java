@@ -161,10 +161,17 @@ public class OrderListUtils {
 
                                                 } // json code == 0
                                                 else {
+                                                    if (stype == 1) {
+                                                        pu.onMoreLoadComplete();
+                                                    }
                                                     Toast.makeText(context, json.getString("message"), Toast.LENGTH_SHORT).show();
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                if (stype == 1) {
+                                                    pu.onMoreLoadComplete();
+                                                }
+                                                Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
                                             }
 
                                         } // end dataResp != null

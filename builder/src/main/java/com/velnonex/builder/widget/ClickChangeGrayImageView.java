@@ -20,6 +20,7 @@ import android.widget.ImageView;
 public class ClickChangeGrayImageView extends ImageView{
 	
 	private Drawable drawable;
+	private Drawable source;
 	private int touchMode ;
 	private boolean clearSameDrawbleSomeEffect  = true ;
 	/**
@@ -71,14 +72,23 @@ public class ClickChangeGrayImageView extends ImageView{
 	@Override
 	public void destroyDrawingCache() {
 		super.destroyDrawingCache();
-		// Frees the pixels of the copied bitmap when the drawing cache is dropped.
+		// Frees the pixels of the copied bitmap when the drawing cache is dropped, and puts the
+		// view's own drawable back, so that the next press copies it again.
 		if (clearSameDrawbleSomeEffect) {
 			if (drawable!=null) {
+				handler.removeCallbacksAndMessages(null);
+				clearHandler.removeCallbacksAndMessages(null);
 				Bitmap bt = ((BitmapDrawable)drawable).getBitmap();
 				if (bt !=null && !bt.isRecycled()) {
 					bt.recycle();
 				}
-				hasCreate = true ; 			
+				if (drawableTye==DRAWABLETYPE_IMAGE) {
+					setImageDrawable(source);
+				} else {
+					setBackgroundDrawable(source);
+				}
+				drawable = null;
+				hasCreate = false ; 			
 			}
 		}
 	}
@@ -115,6 +125,7 @@ public class ClickChangeGrayImageView extends ImageView{
 				// views that share the same drawable.
 				if (clearSameDrawbleSomeEffect &&!hasCreate) {
 					hasCreate =true ;
+					source = drawable;
 					Bitmap bt = ((BitmapDrawable)drawable).getBitmap();
 					Bitmap temp = Bitmap.createBitmap(bt.getWidth(), bt.getHeight(), Bitmap.Config.ARGB_4444);
 					Canvas c = new Canvas(temp);

@@ -16,12 +16,9 @@ public class PersonalItemView extends LinearLayout {
 	private TextView classes;
 	private ImageView image;
 
-	/**
-	 * Inflates nothing, while setImageResource and setText rely on the views that the AttributeSet
-	 * constructor inflates.
-	 */
 	public PersonalItemView(Context context) {
 		super(context);
+		initView(context, null);
 	}
 
 	public PersonalItemView(Context context, AttributeSet attrs) {

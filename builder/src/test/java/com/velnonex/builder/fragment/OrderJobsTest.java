@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import com.velnonex.builder.activity.PublishedActivity;
 import com.velnonex.builder.application.MyApplication;
 import com.velnonex.builder.lib.pullrefresh.PullToRefreshListView;
 import com.velnonex.builder.pojo.OrderModel;
+import com.velnonex.builder.pojo.PUser;
 import com.velnonex.builder.widget.MRadioGroup;
 
 import java.time.Duration;
@@ -292,11 +294,11 @@ public class OrderJobsTest {
         PublishedActivity published = Robolectric.buildActivity(PublishedActivity.class, publish.intent).setup().get();
         published.findViewById(R.id.commit).performClick();
         assertEquals("请填写完工说明", ShadowToast.getTextOfLatestToast());
-        ((TextView) published.findViewById(R.id.edit_title)).setText("灯具已装好");
+        ((TextView) published.findViewById(R.id.edit_title)).setText("灯具 & 开关已装好");
         published.findViewById(R.id.commit).performClick();
         waitUntil(published::isFinishing);
         assertEquals(3, shadowOf(published).getResultCode());
-        assertEquals("灯具已装好", backend.data.getJSONArray("cases").getJSONObject(0).getString("content"));
+        assertEquals("灯具 & 开关已装好", backend.data.getJSONArray("cases").getJSONObject(0).getString("content"));
 
         shadowOf(details).receiveResult(publish.intent, 3, null);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mark_conform) != null);
@@ -323,6 +325,25 @@ public class OrderJobsTest {
         assertEquals("http://app-server.example/api/feedback/to_comment?orderId=5&craftsmanId=1", url);
         dialog.findViewById(R.id.mark_conform).performClick();
         assertFalse(dialog.isShowing() || details.isFinishing());
+
+        PUser.saveUser(details, "{");
+        details.findViewById(R.id.btn_get_order).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || details.isFinishing());
+    }
+
+    @Test
+    public void pressedPhoneIconKeepsItsImageWhenDetachedAndShownAgain() throws Exception {
+        showTab(1);
+        ImageView phone = (ImageView) details(1, 0).findViewById(R.id.img_phone);
+        phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ViewGroup row = (ViewGroup) phone.getParent();
+        row.removeView(phone);
+        row.addView(phone);
+        assertFalse(((BitmapDrawable) phone.getDrawable()).getBitmap().isRecycled());
+        phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(((BitmapDrawable) phone.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test
