@@ -335,8 +335,7 @@ public class OrderJobsTest {
     public void pressedPhoneIconKeepsItsImageWhenDetachedAndShownAgain() throws Exception {
         showTab(1);
         ImageView phone = (ImageView) details(1, 0).findViewById(R.id.img_phone);
-        phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        drag(phone, 1, 1);
         ViewGroup row = (ViewGroup) phone.getParent();
         row.removeView(phone);
         row.addView(phone);
