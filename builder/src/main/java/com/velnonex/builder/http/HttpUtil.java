@@ -211,6 +211,7 @@ public class HttpUtil {
 	private String getResponseString(String requestMethod, String url,
 			HashMap<String, String> params) {
 
+		code = 0;
 		HttpURLConnection con = toConnection(url, params, requestMethod);
 		if (con != null) {
 			try {
@@ -251,6 +252,7 @@ public class HttpUtil {
 	private String getResponseString(String requestMethod, String url,
 			HashMap<String, String> params, String body) {
 
+		code = 0;
 		HttpURLConnection con = toConnection(url, params, requestMethod, body);
 		if (con != null) {
 			try {
