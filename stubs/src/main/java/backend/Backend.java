@@ -64,7 +64,8 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         requests.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-        boolean isForm = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        boolean isForm = type != null && type.startsWith("application/x-www-form-urlencoded");
         Map<String, String> post = form(isForm ? new String(body, StandardCharsets.UTF_8) : null);
         JSONObject answer;
         try {
@@ -73,7 +74,7 @@ public class Backend {
                     answer = ok(null, data.getJSONObject("version"));
                     break;
                 case "/api/file/upload":
-                    answer = upload(ex.getRequestHeaders().getFirst("Content-Type"), body);
+                    answer = upload(type, body);
                     break;
                 case "/api/user/login":
                     answer = login(post.get("username"), post.get("password"));
