@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.velnonex.builder.R;
 import com.velnonex.builder.adapter.OrderFragmentStatisticsAdapter;
 import com.velnonex.builder.application.MyApplication;
-import com.velnonex.builder.lib.pullrefresh.PullToRefreshListView;
 import com.velnonex.builder.listener.OrderOnPageChangeListener;
 import com.velnonex.builder.util.OrderListUtils;
 import com.velnonex.builder.widget.MRadioButton;
@@ -216,7 +215,7 @@ public class HomeFragment extends BaseFragment {
             public void run() {
                 // 列表工具已初始化时刷新
                 if (orderListUtils != null){
-                    ((PullToRefreshListView) orderListUtils.getPlists().get(refreshIndex)).setRefreshing();
+                    orderListUtils.getPlists().get(refreshIndex).setRefreshing();
                 }
             }
         }, 500);

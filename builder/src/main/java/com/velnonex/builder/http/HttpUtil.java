@@ -132,7 +132,7 @@ public class HttpUtil {
 		if (params != null) {
 			Iterator<String> paramsKey = params.keySet().iterator();
 			while (paramsKey.hasNext()) {
-				String key = (String) paramsKey.next();
+				String key = paramsKey.next();
 				sb.append(key).append("=")
 						.append(Uri.encode(params.get(key))).append("&");
 			}
@@ -217,9 +217,8 @@ public class HttpUtil {
 			try {
 				code = con.getResponseCode();
 				if (code == 200) {
-					String inparam = InputStreamUtil.InputStreamToString(con
+					return InputStreamUtil.InputStreamToString(con
 							.getInputStream());
-					return inparam;
 				} else {
 					CommonUtils.LogMsg("错误HTTP返回CODE:"+code);
 					return ERROR_NET_GETRESPONESTR;
@@ -259,9 +258,8 @@ public class HttpUtil {
 				code = con.getResponseCode();
 
 				if (code == 200) {
-					String inparam = InputStreamUtil.InputStreamToString(con
+					return InputStreamUtil.InputStreamToString(con
 							.getInputStream());
-					return inparam;
 				} else {
 					return ERROR_NET_GETRESPONESTR;
 				}
@@ -315,8 +313,7 @@ public class HttpUtil {
 	 */
 	public String getResponseStringByGet(String url,
 			HashMap<String, String> params, String body) {
-		String resp = getResponseString("GET", url, params, body);
-		return resp;
+		return getResponseString("GET", url, params, body);
 	}
 
 	/**

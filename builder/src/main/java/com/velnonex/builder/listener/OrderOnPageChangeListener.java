@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.velnonex.builder.util.OrderListUtils;
-import com.velnonex.builder.widget.MRadioButton;
 import com.velnonex.builder.widget.MRadioGroup;
 
 /**
@@ -39,7 +38,7 @@ public class OrderOnPageChangeListener implements ViewPager.OnPageChangeListener
 
 	@Override
 	public void onPageSelected(int arg0) {
-		((MRadioButton) radioGroup.getChildren().get(arg0)).setChecked(true);
+		radioGroup.getChildren().get(arg0).setChecked(true);
 		if (orderListUtils != null) {
 			orderListUtils.intView(arg0);
 		}

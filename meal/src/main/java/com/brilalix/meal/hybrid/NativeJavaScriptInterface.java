@@ -52,7 +52,7 @@ public class NativeJavaScriptInterface {
                     Context context = mWebView.getContext();
                     Uri dataUri = Uri.parse("tel:" + number);
                     Intent intent = new Intent(Intent.ACTION_DIAL, dataUri);
-                    ((Activity_WebView) context).startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         });
@@ -71,7 +71,7 @@ public class NativeJavaScriptInterface {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                     // 添加短信内容
                     intent.putExtra("sms_body", msg);
-                    ((Activity_WebView) context).startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         });
