@@ -345,15 +345,14 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 						});
 				dialog=dialogBuilder.show();
 			}else{
-				// A duration of 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(getApplicationContext(), "客户电话号码为空，不能拨打电话", 1).show();
+				Toast.makeText(getApplicationContext(), "客户电话号码为空，不能拨打电话", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.img_msg:
 			if(orderModel.getContact_phone() != null && !orderModel.getContact_phone().equals("---")){
 				sendSMS(orderModel.getContact_phone(),"");
 			}else{
-				Toast.makeText(getApplicationContext(), "客户电话号码为空，不能发送短信", 1).show();
+				Toast.makeText(getApplicationContext(), "客户电话号码为空，不能发送短信", Toast.LENGTH_LONG).show();
 			}
 			break;
         case R.id.btn_get_order:
@@ -369,7 +368,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 					// resultCode.
 					startActivityForResult(intent, TOPUBLISH);
 				}else{
-					Toast.makeText(this,"当前服务暂时不能设置完工",1).show();
+					Toast.makeText(this,"当前服务暂时不能设置完工",Toast.LENGTH_LONG).show();
 				}
 
 			}else if(fromWhere.equals(FROM_FINISH)){

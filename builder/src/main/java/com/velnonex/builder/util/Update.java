@@ -61,7 +61,7 @@ public class Update {
                                                 @Override
                                                 public void onClick(DialogInterface arg0, int arg1) {
                                                     arg0.dismiss();
-                                                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                                     cxt.startActivity(i);
                                                 }
                                             });

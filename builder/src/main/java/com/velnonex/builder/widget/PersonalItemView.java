@@ -35,14 +35,13 @@ public class PersonalItemView extends LinearLayout {
 
 		TypedArray typeArray = context.obtainStyledAttributes(attrs,
 				R.styleable.PersonalItemView);
-		// index 1: item text, index 0: item image
 		CharSequence text = typeArray
-				.getText(1);
+				.getText(R.styleable.PersonalItemView_android_text);
 		if (text != null) {
 			classes.setText(text);
 		}
 		Drawable drawable = typeArray
-				.getDrawable(0);
+				.getDrawable(R.styleable.PersonalItemView_android_src);
 		if (drawable != null) {
 			image.setImageDrawable(drawable);
 		}
