@@ -27,23 +27,23 @@ public class OrderOnPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		navView.scrollTo(-offset - arg2
-				/ radioGroup.getRadioChildren().size() - step * arg0, 0);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		navView.scrollTo(-offset - positionOffsetPixels
+				/ radioGroup.getRadioChildren().size() - step * position, 0);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		radioGroup.getChildren().get(arg0).setChecked(true);
+	public void onPageSelected(int position) {
+		radioGroup.getChildren().get(position).setChecked(true);
 		if (orderListUtils != null) {
-			orderListUtils.intView(arg0);
+			orderListUtils.intView(position);
 		}
 		if (pageChangedListener != null) {
-			pageChangedListener.cureectPage(arg0);
+			pageChangedListener.cureectPage(position);
 		}
 	}
 

@@ -59,8 +59,8 @@ public class Update {
                                             builder.setMessage(cxt.getResources().getString(R.string.findnewv) + "," + cxt.getResources().getString(R.string.q_des));
                                             builder.setPositiveButton(cxt.getResources().getString(R.string.update), new OnClickListener() {
                                                 @Override
-                                                public void onClick(DialogInterface arg0, int arg1) {
-                                                    arg0.dismiss();
+                                                public void onClick(DialogInterface dialog, int which) {
+                                                    dialog.dismiss();
                                                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                                     cxt.startActivity(i);
                                                 }
