@@ -40,17 +40,17 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 	TextView projectAddress;
 	TextView projectType;
 	TextView projectMoney;
-	TextView projectComunite;
-	TextView porjectPhone;
+	TextView projectContact;
+	TextView projectPhone;
 	TextView projectContent;
 	TextView projectName;
-	TextView txtStatu;
+	TextView txtStatus;
 	Button btnClick;
 	Button btnGetOrder;
 	Button btnWork;
-	Button btnRefuceOrder;
+	Button btnRefuseOrder;
 	LinearLayout layBtn;
-	TextView projectStatu;
+	TextView projectStatus;
 	TextView projectBookTime;
 	ImageView call;
 	ImageView msg;
@@ -63,7 +63,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     private String id;
 	private String fromWhere="";
 	
-	void getScreemWH() {
+	void getScreenWH() {
 		WindowManager wm = getWindowManager();
 
 		width = wm.getDefaultDisplay().getWidth();
@@ -85,33 +85,33 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 
 		// DialogQRUtil reads width and height later, from a click or a network callback, so
 		// filling them here after initView is early enough.
-		getScreemWH();
+		getScreenWH();
 	}
 
 	void initView() {
 		
 		btnClick=(Button) findViewById(R.id.btn_get_order);
-		txtStatu=(TextView) findViewById(R.id.txt_project_statu);
+		txtStatus=(TextView) findViewById(R.id.txt_project_statu);
 		btnGetOrder=(Button) findViewById(R.id.btn_conform_order);
 		btnWork=(Button) findViewById(R.id.btn_get_work);
-		btnRefuceOrder=(Button) findViewById(R.id.btn_refuce_order);
+		btnRefuseOrder=(Button) findViewById(R.id.btn_refuce_order);
 		
 		layBtn=(LinearLayout) findViewById(R.id.lay_get_order_0);
 		btnClick.setOnClickListener(this);
 		btnWork.setOnClickListener(this);
 		btnGetOrder.setOnClickListener(this);
-		btnRefuceOrder.setOnClickListener(this);
+		btnRefuseOrder.setOnClickListener(this);
 		
 		
 		
 		projectName=(TextView) findViewById(R.id.txt_project_name);
-		projectStatu=(TextView) findViewById(R.id.txt_project_statu);
+		projectStatus=(TextView) findViewById(R.id.txt_project_statu);
 		projectAddress = (TextView) findViewById(R.id.txt_project_address);
 
 		projectType = (TextView) findViewById(R.id.txt_project_type);
 		projectMoney = (TextView) findViewById(R.id.txt_project_money);
-		projectComunite = (TextView) findViewById(R.id.txt_connect_name);
-		porjectPhone = (TextView) findViewById(R.id.txt_connect_phone);
+		projectContact = (TextView) findViewById(R.id.txt_connect_name);
+		projectPhone = (TextView) findViewById(R.id.txt_connect_phone);
 		projectContent = (TextView) findViewById(R.id.txt_project_tip_detail);
 
 		projectBookTime =(TextView) findViewById(R.id.txt_project_book_time);
@@ -145,14 +145,14 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 				btnClick.setVisibility(View.GONE);
 				btnGetOrder.setVisibility(View.VISIBLE);
 				btnWork.setVisibility(View.GONE);
-				btnRefuceOrder.setVisibility(View.VISIBLE);
+				btnRefuseOrder.setVisibility(View.VISIBLE);
 			}else if(orderModel.getStatus() != null && orderModel.getStatus().equals("105")){
 				Log.e("status", "105");
 				layBtn.setVisibility(View.VISIBLE);
 				btnClick.setVisibility(View.GONE);
 				btnGetOrder.setVisibility(View.GONE);
 				btnWork.setVisibility(View.VISIBLE);
-				btnRefuceOrder.setVisibility(View.VISIBLE);
+				btnRefuseOrder.setVisibility(View.VISIBLE);
 			}else if(orderModel.getStatus() != null && orderModel.getStatus().equals("107")){
 				Log.e("status", "107");
 				layBtn.setVisibility(View.GONE);
@@ -165,12 +165,12 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 		}
 			
 		projectName.setText(orderModel.getTitle());
-		projectStatu.setText("("+orderModel.getStatusName()+")");
+		projectStatus.setText("("+orderModel.getStatusName()+")");
 		projectAddress.setText(""+orderModel.getPlace());
 		projectType.setText(orderModel.getOrderTypeName());
 		projectMoney.setText("￥"+orderModel.getMoney()+"元");
-		projectComunite.setText(orderModel.getContact());
-		porjectPhone.setText(orderModel.getContact_phone());
+		projectContact.setText(orderModel.getContact());
+		projectPhone.setText(orderModel.getContact_phone());
 		projectContent.setText(orderModel.getContent());
 		projectBookTime.setText(orderModel.getBook_time());
 	}
@@ -241,7 +241,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 	 * The type picks the endpoint. A value other than the three constants posts nothing, so
 	 * respFinal stays null and the user sees the network-failure toast.
 	 */
-	private void oprationOrder(final int type) {
+	private void operateOrder(final int type) {
 
 		showProgressDlg();
 		new Thread(new Runnable() {
@@ -391,13 +391,13 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
 			}
 			break;
 		case R.id.btn_conform_order:
-			oprationOrder(ACCEPT_ORDER);
+			operateOrder(ACCEPT_ORDER);
 			break;
 		case R.id.btn_get_work:
-			oprationOrder(OUT_WORK);
+			operateOrder(OUT_WORK);
 			break;
 		case R.id.btn_refuce_order:
-			oprationOrder(RETREAT_ORDER);
+			operateOrder(RETREAT_ORDER);
 		default:
 			break;
 		}

@@ -148,8 +148,8 @@ public class GetOrderAdapter extends BaseAdapter implements View.OnClickListener
 	class ViewHolder {
 		TextView projectName;
 		TextView projectAddress;
-		TextView projectStatu;
-		TextView projectComunite;
+		TextView projectStatus;
+		TextView projectContact;
 		TextView projectMoney;
 		TextView projectSort;
 		TextView projectTime;

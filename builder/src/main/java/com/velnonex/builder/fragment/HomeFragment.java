@@ -52,11 +52,11 @@ public class HomeFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(
                 R.layout.fragment_home, null);
-        // The order matters. initData needs the views found here, and intPager needs display and
+        // The order matters. initData needs the views found here, and initPager needs display and
         // offset set by initData.
         findView(view);
         initData();
-        intPager();
+        initPager();
         return view;
     }
 
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 初始化视图，适配器，跳转监听
      */
-    void intPager() {
+    void initPager() {
         List<View> pageList = new ArrayList<View>();
 
         orderListUtils = new OrderListUtils(getActivity(), rg_tab, 0);
@@ -127,12 +127,12 @@ public class HomeFragment extends BaseFragment {
 
         orderPageChangeListener.setOnPageChangedListener(new OrderOnPageChangeListener.OnPageChangedListener() {
             @Override
-            public void cureectPage(int page) {
+            public void currentPage(int page) {
                 refresh(page);
             }
         });
 
-        orderListUtils.intView(0);
+        orderListUtils.initView(0);
 
     }
 

@@ -21,26 +21,26 @@ import org.json.JSONObject;
  */
 public class HttpUtil {
 	  Activity activity;
-	public static final String SERVCE_BASE_URL = "http://builder-api.example/";// 服务器基础路径
-	public static final String SERVCE_URL = SERVCE_BASE_URL+"api/";// webservice服务路径
+	public static final String SERVICE_BASE_URL = "http://builder-api.example/";// 服务器基础路径
+	public static final String SERVICE_URL = SERVICE_BASE_URL+"api/";// webservice服务路径
 	
-	public static final String LOGIN_URL = SERVCE_URL+"user/login";// 登陆
-	public static final String VERSION = SERVCE_URL+"version.action";// 版本
-	public static final String UPDATE = SERVCE_URL+"version/getVersion";//版本更新
-	public static final String GET_ORDERS = SERVCE_URL+"orders/list";//抢单，抢单列表
-	public static final String GETORDER = SERVCE_URL+"orders/acceptOrder";//接单
+	public static final String LOGIN_URL = SERVICE_URL+"user/login";// 登陆
+	public static final String VERSION = SERVICE_URL+"version.action";// 版本
+	public static final String UPDATE = SERVICE_URL+"version/getVersion";//版本更新
+	public static final String GET_ORDERS = SERVICE_URL+"orders/list";//抢单，抢单列表
+	public static final String GETORDER = SERVICE_URL+"orders/acceptOrder";//接单
 	
-	public static final String ORDERDETAIL = SERVCE_URL+"orders/getOrder";//订单详情
+	public static final String ORDERDETAIL = SERVICE_URL+"orders/getOrder";//订单详情
 	
-	public static final String SAVECASE = SERVCE_URL+"case/save";//保存案例
+	public static final String SAVECASE = SERVICE_URL+"case/save";//保存案例
 
-	public static final String UPLOADIMAGE = SERVCE_URL+"file/upload";//上传图片
-	public static final String FINISH_ORDERS=SERVCE_URL+"orders/complete";//完成订单
-	public static final String RETREATORDER=SERVCE_URL+"orders/retreatOrder";//退单接口
-	public static final String OUTWORK=SERVCE_URL+"orders/outWork";//外出接口
-	public static final String QR_URL = SERVCE_URL+"feedback/to_comment?orderId=";//手机端扫描二维码链接页面
+	public static final String UPLOADIMAGE = SERVICE_URL+"file/upload";//上传图片
+	public static final String FINISH_ORDERS=SERVICE_URL+"orders/complete";//完成订单
+	public static final String RETREATORDER=SERVICE_URL+"orders/retreatOrder";//退单接口
+	public static final String OUTWORK=SERVICE_URL+"orders/outWork";//外出接口
+	public static final String QR_URL = SERVICE_URL+"feedback/to_comment?orderId=";//手机端扫描二维码链接页面
 
-	public static final String ERROR_NET_GETRESPONESTR = null;
+	public static final String ERROR_NET_GETRESPONSESTR = null;
 	
 	//返回状态码
 	int code;
@@ -221,7 +221,7 @@ public class HttpUtil {
 							.getInputStream());
 				} else {
 					CommonUtils.LogMsg("错误HTTP返回CODE:"+code);
-					return ERROR_NET_GETRESPONESTR;
+					return ERROR_NET_GETRESPONSESTR;
 				}
 
 			} catch (IOException e) {
@@ -261,7 +261,7 @@ public class HttpUtil {
 					return InputStreamUtil.InputStreamToString(con
 							.getInputStream());
 				} else {
-					return ERROR_NET_GETRESPONESTR;
+					return ERROR_NET_GETRESPONSESTR;
 				}
 
 			} catch (IOException e) {

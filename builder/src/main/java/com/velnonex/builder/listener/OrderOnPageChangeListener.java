@@ -40,17 +40,17 @@ public class OrderOnPageChangeListener implements ViewPager.OnPageChangeListener
 	public void onPageSelected(int position) {
 		radioGroup.getChildren().get(position).setChecked(true);
 		if (orderListUtils != null) {
-			orderListUtils.intView(position);
+			orderListUtils.initView(position);
 		}
 		if (pageChangedListener != null) {
-			pageChangedListener.cureectPage(position);
+			pageChangedListener.currentPage(position);
 		}
 	}
 
 	OnPageChangedListener pageChangedListener;
 	
 	public interface OnPageChangedListener {
-		void cureectPage(int pagePosition);
+		void currentPage(int pagePosition);
 	}
 	
 	public void setOnPageChangedListener(OnPageChangedListener listener) {

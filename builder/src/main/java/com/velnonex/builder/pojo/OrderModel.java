@@ -27,18 +27,18 @@ public class OrderModel implements Serializable {
 
 	public static OrderModel getOrderModelFromJson(JSONObject job) throws JSONException {
 		OrderModel order = new OrderModel();
-		order.id = CommonUtils.getColumFromJson(job, "id");
-		order.title = CommonUtils.getColumFromJsonWithLine(job, "title");
-		order.status = CommonUtils.getColumFromJsonWithLine(job, "status");
-		order.statusName = CommonUtils.getColumFromJsonWithLine(job, "statusName");
-		order.place = CommonUtils.getColumFromJsonWithLine(job, "place");
-		order.orderTypeName = CommonUtils.getColumFromJsonWithLine(job, "orderTypeName");
-		order.money = CommonUtils.getColumFromJsonWithLine(job, "money");
-		order.contact = CommonUtils.getColumFromJsonWithLine(job, "contact");
-		order.contact_phone = CommonUtils.getColumFromJsonWithLine(job, "contact_phone");
-		order.content = CommonUtils.getColumFromJsonWithLine(job, "content");
-		order.book_time = CommonUtils.getColumFromJsonWithLine(job, "book_time");
-		order.order_time = CommonUtils.getColumFromJsonWithLine(job, "order_time");
+		order.id = CommonUtils.getColumnFromJson(job, "id");
+		order.title = CommonUtils.getColumnFromJsonWithLine(job, "title");
+		order.status = CommonUtils.getColumnFromJsonWithLine(job, "status");
+		order.statusName = CommonUtils.getColumnFromJsonWithLine(job, "statusName");
+		order.place = CommonUtils.getColumnFromJsonWithLine(job, "place");
+		order.orderTypeName = CommonUtils.getColumnFromJsonWithLine(job, "orderTypeName");
+		order.money = CommonUtils.getColumnFromJsonWithLine(job, "money");
+		order.contact = CommonUtils.getColumnFromJsonWithLine(job, "contact");
+		order.contact_phone = CommonUtils.getColumnFromJsonWithLine(job, "contact_phone");
+		order.content = CommonUtils.getColumnFromJsonWithLine(job, "content");
+		order.book_time = CommonUtils.getColumnFromJsonWithLine(job, "book_time");
+		order.order_time = CommonUtils.getColumnFromJsonWithLine(job, "order_time");
 		return order;
 	}
 

@@ -34,11 +34,11 @@ public class PUser {
 
 	public static PUser getUserFromLocal(Context context) throws JSONException {
 		SharedPreferences spf = context.getSharedPreferences("builder_tag", Context.MODE_PRIVATE);
-		String keys = spf.getString(TAG, "");
-		if (keys.length() == 0) {
+		String jsonStr = spf.getString(TAG, "");
+		if (jsonStr.length() == 0) {
 			return null;
 		}
-		JSONObject job = new JSONObject(keys);
+		JSONObject job = new JSONObject(jsonStr);
 		return getUserFromJson(job);
 	}
 	
@@ -66,16 +66,16 @@ public class PUser {
 
 	public static PUser getUserFromJson(JSONObject job) throws JSONException {
 		PUser user = new PUser();
-		user.setId(CommonUtils.getColumFromJson(job, "id"));
-		user.setHeadPic(CommonUtils.getColumFromJson(job, "headPic"));
-		user.setWork_type(CommonUtils.getColumFromJsonWithLine(job, "work_type"));
-		user.setRealName(CommonUtils.getColumFromJsonWithLine(job, "realName"));
-		user.setWork_age(CommonUtils.getColumFromJsonWithLine(job, "work_age"));
-		user.setAge(CommonUtils.getColumFromJsonWithLine(job, "age"));
-		user.setService_times(CommonUtils.getColumFromJsonWithLine(job, "service_times"));
-		user.setNickName(CommonUtils.getColumFromJsonWithLine(job, "nickName"));
-		user.setWork_name(CommonUtils.getColumFromJsonWithLine(job, "work_name"));
-		user.setJudge_score(CommonUtils.getColumFromJsonWithLine(job, "judge_score"));
+		user.setId(CommonUtils.getColumnFromJson(job, "id"));
+		user.setHeadPic(CommonUtils.getColumnFromJson(job, "headPic"));
+		user.setWork_type(CommonUtils.getColumnFromJsonWithLine(job, "work_type"));
+		user.setRealName(CommonUtils.getColumnFromJsonWithLine(job, "realName"));
+		user.setWork_age(CommonUtils.getColumnFromJsonWithLine(job, "work_age"));
+		user.setAge(CommonUtils.getColumnFromJsonWithLine(job, "age"));
+		user.setService_times(CommonUtils.getColumnFromJsonWithLine(job, "service_times"));
+		user.setNickName(CommonUtils.getColumnFromJsonWithLine(job, "nickName"));
+		user.setWork_name(CommonUtils.getColumnFromJsonWithLine(job, "work_name"));
+		user.setJudge_score(CommonUtils.getColumnFromJsonWithLine(job, "judge_score"));
 		return user;
 	}
 

@@ -51,37 +51,37 @@ public class CommonUtils {
         Log.e("tagGW", ""+strMsg);
     }
 
-    public static String getColumFromJson(JSONObject job,String colum)throws JSONException
+    public static String getColumnFromJson(JSONObject job,String column)throws JSONException
     {
         String strResult = "";
-        if(job.has(colum))
+        if(job.has(column))
         {
-            String strColum = job.getString(colum);
-            if(strColum==null||strColum.trim().equalsIgnoreCase("null"))
+            String strColumn = job.getString(column);
+            if(strColumn==null||strColumn.trim().equalsIgnoreCase("null"))
             {
                 strResult ="";
             }
             else
             {
-                strResult = job.getString(colum);
+                strResult = job.getString(column);
             }
         }
         return strResult;
     }
 
-    public static String getColumFromJsonWithLine(JSONObject job,String colum)throws JSONException
+    public static String getColumnFromJsonWithLine(JSONObject job,String column)throws JSONException
     {
         String strResult = "";
-        if (job.has(colum))
+        if (job.has(column))
         {
-            String strColum = job.getString(colum);
-            if (strColum == null || strColum.trim().equalsIgnoreCase("null"))
+            String strColumn = job.getString(column);
+            if (strColumn == null || strColumn.trim().equalsIgnoreCase("null"))
             {
                 strResult = "---";
             }
             else
             {
-                strResult = job.getString(colum);
+                strResult = job.getString(column);
             }
         }
         else

@@ -28,7 +28,7 @@ import java.util.Hashtable;
 public class DialogQRUtil implements OnClickListener {
 
     Dialog dialogMark;
-    Button conformMark, cancelMark;
+    Button confirmMark, cancelMark;
     Activity context;
     private int width, height;
     private String id;
@@ -36,12 +36,12 @@ public class DialogQRUtil implements OnClickListener {
     private int fromWhere;
     int QR_WIDTH = 200 , QR_HEIGHT = 200;
 
-    public DialogQRUtil(Activity context, int width, int height,String id, String workerId , int formWhere) {
+    public DialogQRUtil(Activity context, int width, int height,String id, String workerId , int fromWhere) {
         this.context = context;
         this.width = width;
         this.height = height;
         this.id = id;
-        this.fromWhere = formWhere;
+        this.fromWhere = fromWhere;
         this.workerId = workerId;
     }
 
@@ -56,8 +56,8 @@ public class DialogQRUtil implements OnClickListener {
 
         dialogMark = new Dialog(context, R.style.loading_dialog);
 
-        conformMark = (Button) v.findViewById(R.id.mark_conform);
-        conformMark.setOnClickListener(this);
+        confirmMark = (Button) v.findViewById(R.id.mark_conform);
+        confirmMark.setOnClickListener(this);
 
         ImageView imgQR = (ImageView) v.findViewById(R.id.img_qr);
 
@@ -86,12 +86,12 @@ public class DialogQRUtil implements OnClickListener {
             Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
-            BitMatrix martix = new QRCodeWriter().encode(text,  BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
+            BitMatrix matrix = new QRCodeWriter().encode(text,  BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
 
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
             for (int y = 0; y < QR_HEIGHT; y++) {
                 for (int x = 0; x < QR_WIDTH; x++) {
-                    if (martix.get(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * QR_WIDTH + x] = 0xff000000;
                     } else {
                         pixels[y * QR_WIDTH + x] = 0xffffffff;

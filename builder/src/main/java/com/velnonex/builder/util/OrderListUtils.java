@@ -44,7 +44,7 @@ public class OrderListUtils {
         this.type = type;
     }
 
-    public void intView(int tagIndex) {
+    public void initView(int tagIndex) {
         init(plists.get(tagIndex), tagIndex);
     }
 
@@ -92,7 +92,7 @@ public class OrderListUtils {
                     });
                 }
 
-                public void getData(final int stype) {
+                public void getData(final int loadType) {
 
                     new Thread(new Runnable() {
                         @Override
@@ -106,11 +106,11 @@ public class OrderListUtils {
                             }
 
                             if (tagIndex == 0) {
-                                resp = new HttpUtil(context).getResponseStringByGet("http://app-server.example/api/orders/list?size=" + "10" + "&offset=" + (stype == 0 ? 0 : offset[tagIndex]), null);
+                                resp = new HttpUtil(context).getResponseStringByGet("http://app-server.example/api/orders/list?size=" + "10" + "&offset=" + (loadType == 0 ? 0 : offset[tagIndex]), null);
                             } else if (tagIndex == 1) {
-                                resp = new HttpUtil(context).getResponseStringByGet("http://app-server.example/api/orders/list?worker_id=" + worker_id + "&size=" + "10" + "&status=" + "1" + "&offset=" + (stype == 0 ? 0 : offset[tagIndex]), null);
+                                resp = new HttpUtil(context).getResponseStringByGet("http://app-server.example/api/orders/list?worker_id=" + worker_id + "&size=" + "10" + "&status=" + "1" + "&offset=" + (loadType == 0 ? 0 : offset[tagIndex]), null);
                             } else {
-                                resp = new HttpUtil(context).getResponseStringByGet("http://app-server.example/api/orders/list?size=" + "10" + "&status=" + "3" + "&worker_id=" + worker_id + "&offset=" + (stype == 0 ? 0 : offset[tagIndex]), null);
+                                resp = new HttpUtil(context).getResponseStringByGet("http://app-server.example/api/orders/list?size=" + "10" + "&status=" + "3" + "&worker_id=" + worker_id + "&offset=" + (loadType == 0 ? 0 : offset[tagIndex]), null);
                             }
 
                             final String dataResp = resp;
@@ -122,7 +122,7 @@ public class OrderListUtils {
                                         listView.onRefreshComplete();
                                         loadCompleteState[tagIndex] = true;
                                         if (dataResp == null) {
-                                            if (stype == 1) {
+                                            if (loadType == 1) {
                                                 pu.onMoreLoadComplete();
                                             }
                                             Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
@@ -130,7 +130,7 @@ public class OrderListUtils {
                                             try {
                                                 JSONObject json = new JSONObject(dataResp);
                                                 if (json.getString("code").equals("0")) {
-                                                    if (stype == 0) {
+                                                    if (loadType == 0) {
                                                         datas.clear();
                                                     }
 
@@ -139,15 +139,15 @@ public class OrderListUtils {
                                                         JSONObject j = (JSONObject) jsonArray.opt(i);
                                                         datas.add(OrderModel.getOrderModelFromJson(j));
                                                     }
-                                                    if (stype == 0) {
+                                                    if (loadType == 0) {
                                                         if (jsonArray.length() < 10) {
                                                             pu.hideFoot();
                                                         } else {
                                                             pu.onMoreLoadComplete();
                                                         }
 
-                                                    }  // if stype==0
-                                                    if (stype == 1) {
+                                                    }  // if loadType==0
+                                                    if (loadType == 1) {
                                                         offset[tagIndex] += 10;
                                                         if (jsonArray.length() < 10) {
                                                             pu.OnHasNotMoreData();
@@ -155,20 +155,20 @@ public class OrderListUtils {
                                                             pu.onMoreLoadComplete();
                                                         }
 
-                                                    }  // if stype==1
+                                                    }  // if loadType==1
 
                                                     getOrderAdapter.notifyDataSetChanged();
 
                                                 } // json code == 0
                                                 else {
-                                                    if (stype == 1) {
+                                                    if (loadType == 1) {
                                                         pu.onMoreLoadComplete();
                                                     }
                                                     Toast.makeText(context, json.getString("message"), Toast.LENGTH_SHORT).show();
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
-                                                if (stype == 1) {
+                                                if (loadType == 1) {
                                                     pu.onMoreLoadComplete();
                                                 }
                                                 Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();

@@ -22,13 +22,13 @@ public class ClickChangeGrayImageView extends ImageView{
 	private Drawable drawable;
 	private Drawable source;
 	private int touchMode ;
-	private boolean clearSameDrawbleSomeEffect  = true ;
+	private boolean clearSameDrawableSomeEffect  = true ;
 	/**
 	 * All timings are milliseconds passed to Handler.postDelayed.
 	 */
 	long clickEffectTime = 50;
 	long clickDelayTime = 10;
-	private boolean excuteGrayEffect;
+	private boolean executeGrayEffect;
 
 	long listClickEffectTime = 42;
 	/**
@@ -41,7 +41,7 @@ public class ClickChangeGrayImageView extends ImageView{
 	 */
 	private boolean listMode = false ; 
 
-	int drawableTye = DRAWABLETYPE_BACKGROUND ;
+	int drawableType = DRAWABLETYPE_BACKGROUND ;
 	/**
 	 * 变化模式，设置在背景还是图片上
 	 */
@@ -51,8 +51,8 @@ public class ClickChangeGrayImageView extends ImageView{
 	/**
 	 * 使用图片副本，避免变灰效果影响使用相同图片的其他控件
 	 */
-	public void clearSameDrawbleEffect(){
-		clearSameDrawbleSomeEffect = true ; 
+	public void clearSameDrawableEffect(){
+		clearSameDrawableSomeEffect = true ; 
 	}
 	
 	public void setIsListMode(boolean isListMode ){
@@ -74,7 +74,7 @@ public class ClickChangeGrayImageView extends ImageView{
 		super.destroyDrawingCache();
 		// Frees the pixels of the copied bitmap when the drawing cache is dropped, and puts the
 		// view's own drawable back, so that the next press copies it again.
-		if (clearSameDrawbleSomeEffect) {
+		if (clearSameDrawableSomeEffect) {
 			if (drawable!=null) {
 				handler.removeCallbacksAndMessages(null);
 				clearHandler.removeCallbacksAndMessages(null);
@@ -82,7 +82,7 @@ public class ClickChangeGrayImageView extends ImageView{
 				if (bt !=null && !bt.isRecycled()) {
 					bt.recycle();
 				}
-				if (drawableTye==DRAWABLETYPE_IMAGE) {
+				if (drawableType==DRAWABLETYPE_IMAGE) {
 					setImageDrawable(source);
 				} else {
 					setBackgroundDrawable(source);
@@ -107,7 +107,7 @@ public class ClickChangeGrayImageView extends ImageView{
 		case MotionEvent.ACTION_DOWN:
 			// touchMode values: 0 means down, 1 means up, 3 means cancelled.
 			touchMode = 0;
-			excuteGrayEffect =false;
+			executeGrayEffect =false;
 			// The target drawable is picked only once, on the first press, and later touches reuse
 			// it.
 			if (drawable==null) {
@@ -115,7 +115,7 @@ public class ClickChangeGrayImageView extends ImageView{
 				canDraw = true ; 
 				if (drawable==null) {
 					drawable = getDrawable();
-					drawableTye = DRAWABLETYPE_IMAGE;
+					drawableType = DRAWABLETYPE_IMAGE;
 				}
 				if (drawable==null) {
 					canDraw = false ; 
@@ -123,7 +123,7 @@ public class ClickChangeGrayImageView extends ImageView{
 				}
 				// The bitmap is copied so the color filter changes only this view and not other
 				// views that share the same drawable.
-				if (clearSameDrawbleSomeEffect &&!hasCreate) {
+				if (clearSameDrawableSomeEffect &&!hasCreate) {
 					hasCreate =true ;
 					source = drawable;
 					Bitmap bt = ((BitmapDrawable)drawable).getBitmap();
@@ -131,7 +131,7 @@ public class ClickChangeGrayImageView extends ImageView{
 					Canvas c = new Canvas(temp);
 					c.drawBitmap(bt, 0, 0, new Paint());
 					drawable =  new BitmapDrawable(getResources(), temp);
-					if (drawableTye==DRAWABLETYPE_IMAGE) {
+					if (drawableType==DRAWABLETYPE_IMAGE) {
 						setImageDrawable(drawable);
 					} else {
 						setBackgroundDrawable(drawable);
@@ -151,12 +151,12 @@ public class ClickChangeGrayImageView extends ImageView{
 			if (canDraw ) {
 			    touchMode = 1;
 			    clear();
-			    // A quick tap in list mode (under 500 ms) sets excuteGrayEffect. That stops the
+			    // A quick tap in list mode (under 500 ms) sets executeGrayEffect. That stops the
 			    // pending 160 ms gray from running and shows a short 10 ms-delayed flash in its
 			    // place.
 			    if ( listMode&& (System.currentTimeMillis()-downTime)<500) {
-			    	excuteGrayEffect =true;
-			    	excuteGrayToPic();
+			    	executeGrayEffect =true;
+			    	executeGrayToPic();
 				}
 			    
 			}
@@ -177,7 +177,7 @@ public class ClickChangeGrayImageView extends ImageView{
 	}
 	
 	
-	private void  excuteGrayToPic(){
+	private void  executeGrayToPic(){
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -207,7 +207,7 @@ public class ClickChangeGrayImageView extends ImageView{
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (touchMode!=3&&!excuteGrayEffect) {
+				if (touchMode!=3&&!executeGrayEffect) {
 					drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 			        invalidate();
 			        if (touchMode==3||touchMode==1) {

@@ -21,7 +21,7 @@ public class MRadioGroup extends LinearLayout{
 	
 	private int textCheckedColor = Color.BLACK ; 
 	private int defaultTextColor = Color.WHITE ; 
-	OnRadioCheckedListener onl ;
+	OnRadioCheckedListener onRadioCheckedListener ;
 	public MRadioGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -38,8 +38,8 @@ public class MRadioGroup extends LinearLayout{
 	    this.defaultTextColor = textDefaultColor ; 
 	}
 	
-	public void setOnRadioCheckedListener(OnRadioCheckedListener onl) {
-		this.onl = onl;
+	public void setOnRadioCheckedListener(OnRadioCheckedListener onRadioCheckedListener) {
+		this.onRadioCheckedListener = onRadioCheckedListener;
 	}
 	
 	public static interface OnRadioCheckedListener{
@@ -61,10 +61,10 @@ public class MRadioGroup extends LinearLayout{
 		return children ;
 	}
 
-	private boolean islickState;
+	private boolean isClickState;
 	
-	public void setClickState(boolean islickState){
-		this.islickState = islickState ;
+	public void setClickState(boolean isClickState){
+		this.isClickState = isClickState ;
 	}
 	
 	/**
@@ -83,13 +83,13 @@ public class MRadioGroup extends LinearLayout{
 			i++ ; 
 			// In click state the listener fires on every click, even on a button that is already
 			// checked.
-			if (islickState) {
+			if (isClickState) {
 				mb.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						MRadioButton mb = (MRadioButton) v;
-						if (onl!=null) {
-							onl.onChecked(mb,(Integer)v.getTag());
+						if (onRadioCheckedListener!=null) {
+							onRadioCheckedListener.onChecked(mb,(Integer)v.getTag());
 						}
 					}
 				});
@@ -118,8 +118,8 @@ public class MRadioGroup extends LinearLayout{
 					public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
 						if (isChecked) {
 							// The listener runs before the other buttons are unchecked.
-							if (onl!=null) {
-								onl.onChecked((MRadioButton)buttonView,(Integer)buttonView.getTag());
+							if (onRadioCheckedListener!=null) {
+								onRadioCheckedListener.onChecked((MRadioButton)buttonView,(Integer)buttonView.getTag());
 							}
 							for (MRadioButton  mb:children) {
 								mb.setChecked(false);
